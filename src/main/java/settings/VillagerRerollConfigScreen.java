@@ -23,6 +23,8 @@ public class VillagerRerollConfigScreen extends VillagerRerollScreen {
     @Override
     protected void method_25426() {
         super.method_25426();
+        // Clicks and key presses run this again, so the old widgets go first.
+        method_37067();
         // With no size yet, no widgets are added.
         if (field_22789 <= 0 || field_22790 <= 0) return;
         int w = field_22789;
