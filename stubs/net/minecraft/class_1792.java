@@ -1,0 +1,27 @@
+// Stand-in for the game (Minecraft 1.21.9): Item, with its translation key, its English name and,
+// for a block item, the block it places.
+package net.minecraft;
+
+public final class class_1792 {
+    private final String translationKey;
+    private final String name;
+    private final class_2248 block;
+
+    class_1792(String translationKey, String name, class_2248 block) {
+        this.translationKey = translationKey;
+        this.name = name;
+        this.block = block;
+    }
+
+    public String method_7876() {
+        return translationKey;
+    }
+
+    String name() {
+        return name;
+    }
+
+    class_2248 block() {
+        return block;
+    }
+}
