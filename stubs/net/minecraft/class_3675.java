@@ -4,7 +4,7 @@ package net.minecraft;
 
 public final class class_3675 {
     private static final String PREFIX = "key.keyboard.";
-    private static final int ESCAPE = 256;
+    static final int ESCAPE = 256;
     public static final class_306 field_16237 = new class_306(-1, PREFIX + "unknown");
 
     public record class_306(int code, String name) {

@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_437 {
-    private static final int ESCAPE = 256;
-
     private final class_2561 title;
     final List<Widget> widgets = new ArrayList<>();
     public class_310 field_22787;
@@ -53,7 +51,7 @@ public class class_437 {
     }
 
     public boolean method_25404(class_11908 keyInput) {
-        if (keyInput.comp_4795() != ESCAPE) return false;
+        if (keyInput.comp_4795() != class_3675.ESCAPE) return false;
         method_25419();
         return true;
     }
