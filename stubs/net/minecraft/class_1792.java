@@ -1,5 +1,5 @@
-// Stand-in for the game (Minecraft 1.21.9): Item, with its translation key, its English name and,
-// for a block item, the block it places.
+// Stand-in for the game (Minecraft 1.21.9): Item, with its translation key, its English name (put
+// in the language table under that key) and, for a block item, the block it places.
 package net.minecraft;
 
 public final class class_1792 {
@@ -11,6 +11,7 @@ public final class class_1792 {
         this.translationKey = translationKey;
         this.name = name;
         this.block = block;
+        class_2561.LANGUAGE.put(translationKey, name);
     }
 
     public String method_7876() {

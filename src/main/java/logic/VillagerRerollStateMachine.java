@@ -22,6 +22,7 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
+import net.minecraft.class_2561;
 import net.minecraft.class_2815;
 import net.minecraft.class_310;
 import net.minecraft.class_3965;
@@ -350,7 +351,7 @@ public final class VillagerRerollStateMachine {
     }
 
     private static String getBlockName() {
-        // The item's method_7876 text is used by name in the chat message about a missing block.
-        return targetBlock.method_8389().method_7876();
+        // The item's name, from its method_7876 key, is used in the chat message about a missing block.
+        return class_2561.method_43471(targetBlock.method_8389().method_7876()).getString();
     }
 }

@@ -120,6 +120,6 @@ public class VillagerRerollConfigScreen extends VillagerRerollScreen {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
         // Drawn after super so the title sits on top of what the base screen renders.
-        context.method_25300(field_22793, tr("villager_job_roller.gui.menu_settings"), field_22789 / 2, 14, 0xFFFFFF);
+        context.method_25300(field_22793, tr("villager_job_roller.gui.menu_settings"), field_22789 / 2, 14, 0xFFFFFFFF);
     }
 }

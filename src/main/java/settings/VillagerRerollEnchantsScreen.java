@@ -32,7 +32,7 @@ public class VillagerRerollEnchantsScreen extends class_437 {
 	private static final int EMERALD_SIZE = 16;
 	private static final class_2960 EMERALD_TEXTURE = class_2960.method_60655("villager_job_roller", "media/emerald.png");
 	private static final int BOOK_ICON_SIZE = 16;
-	private static final class_2960 ENCHANTED_BOOK_TEXTURE = class_2960.method_60655("media", "enchanted_book.png");
+	private static final class_2960 ENCHANTED_BOOK_TEXTURE = class_2960.method_60655("villager_job_roller", "media/enchanted_book.png");
 
 	private List<EnchantmentEntry> allEntries = null;  // Initialized in init() with registry access
 	private int scrollOffset = 0;  // Rows scrolled (each step skips two entries)
@@ -225,8 +225,8 @@ public class VillagerRerollEnchantsScreen extends class_437 {
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
 		// Background is drawn before the widgets so they appear on top.
 		context.method_25294(0, 0, field_22789, field_22790, 0xE0101010);
-		context.method_25300(this.field_22793, tr("villager_job_roller.gui.menu_enchants"), field_22789 / 2, 12, 0xFFFFFF);
-		context.method_51433(this.field_22793, tr("villager_job_roller.gui.subtitle"), 12, 24, 0xA0A0A0, false);
+		context.method_25300(this.field_22793, tr("villager_job_roller.gui.menu_enchants"), field_22789 / 2, 12, 0xFFFFFFFF);
+		context.method_51433(this.field_22793, tr("villager_job_roller.gui.subtitle"), 12, 24, 0xFFA0A0A0, false);
 
 		int padding = 12;
 		int colWidth = (field_22789 - padding * 2 - 16) / 2;
@@ -250,13 +250,13 @@ public class VillagerRerollEnchantsScreen extends class_437 {
 		String priceLabel = tr("villager_job_roller.gui.price");
 		// Must match levelBoxX in init.
 		int lx = leftX + colWidth - LEVEL_BOX_WIDTH - PRICE_BOX_WIDTH - 4;
-		context.method_51433(this.field_22793, levelLabel, lx, 34, 0xFFFF88, false);
-		context.method_51433(this.field_22793, priceLabel, leftX + colWidth - PRICE_BOX_WIDTH, 34, 0x88FF88, false);
-		context.method_51433(this.field_22793, levelLabel, rightX + colWidth - LEVEL_BOX_WIDTH - PRICE_BOX_WIDTH - 4, 34, 0xFFFF88, false);
-		context.method_51433(this.field_22793, priceLabel, rightX + colWidth - PRICE_BOX_WIDTH, 34, 0x88FF88, false);
+		context.method_51433(this.field_22793, levelLabel, lx, 34, 0xFFFFFF88, false);
+		context.method_51433(this.field_22793, priceLabel, leftX + colWidth - PRICE_BOX_WIDTH, 34, 0xFF88FF88, false);
+		context.method_51433(this.field_22793, levelLabel, rightX + colWidth - LEVEL_BOX_WIDTH - PRICE_BOX_WIDTH - 4, 34, 0xFFFFFF88, false);
+		context.method_51433(this.field_22793, priceLabel, rightX + colWidth - PRICE_BOX_WIDTH, 34, 0xFF88FF88, false);
 
 		if (this.field_22787 != null && this.field_22787.field_1687 == null) {
-			context.method_25300(this.field_22793, tr("villager_job_roller.gui.join_world"), field_22789 / 2, field_22790 / 2 - 20, 0xFF8888);
+			context.method_25300(this.field_22793, tr("villager_job_roller.gui.join_world"), field_22789 / 2, field_22790 / 2 - 20, 0xFFFF8888);
 		}
 
 		// Draw scroll bar when list is scrollable

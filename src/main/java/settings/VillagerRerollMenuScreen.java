@@ -41,6 +41,6 @@ public class VillagerRerollMenuScreen extends VillagerRerollScreen {
 	public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
 		// The title is drawn after super so it sits above the overlay and widgets.
 		super.method_25394(context, mouseX, mouseY, delta);
-		context.method_25300(this.field_22793, tr("villager_job_roller.gui.title"), field_22789 / 2, 12, 0xFFAA00);
+		context.method_25300(this.field_22793, tr("villager_job_roller.gui.title"), field_22789 / 2, 12, 0xFFFFAA00);
 	}
 }

@@ -43,7 +43,7 @@ class RerollLoopTest {
         String out = run(dir, "hotbar 0 air", "key r", "tick 40", "key r", "tick");
 
         int stopped = assertInOrder(out, "[world] broke Lectern",
-            "[chat] [VJR]: no block.minecraft.lectern in hotbar or offhand!");
+            "[chat] [VJR]: no Lectern in hotbar or offhand!");
         assertFalse(out.contains("placed"), out);
         assertInOrder(out.substring(stopped), "> key r", "started.");
     }

@@ -59,8 +59,9 @@ class ScreensTest {
             "type 1", "click 3", "type 4 3", "type 5 20", "click 6", "type 7 4", "type 8 12", "click 41", "screen");
 
         assertDrawnInFull(out);
-        assertInOrder(screen(out, 0), "[screen] [VJR] - Enchants", "texture: media:enchanted_book.png",
-            "texture: villager_job_roller:media/emerald.png", "[0] checkbox: Sharpness [x]", "[1] text field: (1-5)",
+        assertInOrder(screen(out, 0), "[screen] [VJR] - Enchants", "text: Enchants", "text: Tick the wanted books",
+            "texture: villager_job_roller:media/enchanted_book.png", "texture: villager_job_roller:media/emerald.png",
+            "text: Level", "text: Price", "[0] checkbox: Sharpness [x]", "[1] text field: (1-5)",
             "[2] text field: (any)", "[3] checkbox: Smite [ ]", "[30] checkbox: Silk Touch [ ]", "[31] text field: (any)",
             "[32] checkbox: Protection", "[41] button: Done");
         assertInOrder(screen(out, 1), "[0] checkbox: Infinity", "Luck of the Sea", "Vanishing Curse", "button: Done");
