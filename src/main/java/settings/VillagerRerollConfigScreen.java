@@ -13,6 +13,8 @@ import net.minecraft.class_3675;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 public class VillagerRerollConfigScreen extends VillagerRerollScreen {
     private boolean listeningForKey = false;
 
@@ -87,8 +89,8 @@ public class VillagerRerollConfigScreen extends VillagerRerollScreen {
         // Escape therefore cancels instead of closing the screen.
         if (listeningForKey) {
             class_304 k = VillagerJobRollerClient.getVillagerRerollKey();
-            // 256 is the Escape key: cancel rebinding
-            if (keyInput.comp_4795() == 256) {
+            // Escape cancels rebinding
+            if (keyInput.comp_4795() == GLFW.GLFW_KEY_ESCAPE) {
                 listeningForKey = false;
             } else if (k != null) {
                 k.method_1422(class_3675.method_15985(keyInput));
