@@ -37,6 +37,8 @@ import net.minecraft.class_6880;
 import net.minecraft.class_9304;
 import net.minecraft.class_9306;
 
+import settings.VillagerRerollConfig;
+
 /**
  * Finds the job block the player looks at (5 blocks) and the villager behind it.
  */
@@ -130,7 +132,7 @@ public final class VillagerRerollController {
         // A null or empty offer list, or an empty selection, yields false before any offer is
         // examined; otherwise the loop stops at the first matching offer.
         if (offers == null || offers.isEmpty()) return false;
-        Set<String> selected = settings.VillagerRerollConfig.getSelectedEnchantmentIds();
+        Set<String> selected = VillagerRerollConfig.getSelectedEnchantmentIds();
         if (selected.isEmpty()) return false;
 
         for (class_1914 offer : offers) {
@@ -149,7 +151,7 @@ public final class VillagerRerollController {
         // empty when nothing matches.
         List<class_1914> out = new ArrayList<>();
         if (offers == null || offers.isEmpty()) return out;
-        Set<String> selected = settings.VillagerRerollConfig.getSelectedEnchantmentIds();
+        Set<String> selected = VillagerRerollConfig.getSelectedEnchantmentIds();
         if (selected.isEmpty()) return out;
 
         for (class_1914 offer : offers) {
@@ -181,23 +183,22 @@ public final class VillagerRerollController {
             // failing the whole offer.
             class_2960 enchId = entry.getKey().method_40230().map(class_5321::method_29177).orElse(null);
             if (enchId == null) continue;
-            String idStr = enchId.toString();
             // Normalize stored ids just in case
-            String normId = settings.VillagerRerollConfig.normalizeEnchantmentId(idStr);
+            String normId = VillagerRerollConfig.normalizeEnchantmentId(enchId.toString());
             // Selection, level and price are all looked up by the normalized id, and an id that
             // normalizes to null is skipped.
             if (normId == null) continue;
             if (!selected.contains(normId)) continue;
 
             // Worked example: wantLevel 3 skips a level 2 book and accepts level 3 or higher.
-            int wantLevel = settings.VillagerRerollConfig.getEnchantmentLevel(normId);
+            int wantLevel = VillagerRerollConfig.getEnchantmentLevel(normId);
             int bookLevel = entry.getIntValue();
             // Skip books below the wanted level (0 accepts any level)
             if (wantLevel > 0 && bookLevel < wantLevel) {
                 continue;
             }
 
-            int maxPrice = settings.VillagerRerollConfig.getEnchantmentMaxPrice(normId);
+            int maxPrice = VillagerRerollConfig.getEnchantmentMaxPrice(normId);
             // A maxPrice of 0 or less turns the price check off. Otherwise the count of the first
             // cost stack is compared: a maxPrice of 20 rejects a cost of 25 and accepts a cost of
             // 20.
