@@ -112,8 +112,7 @@ public final class VillagerRerollStateMachine {
     }
 
     public static void stop() {
-        class_310 mc = class_310.method_1551();
-        resetState(mc);
+        resetState(class_310.method_1551());
     }
 
     /**
