@@ -4,6 +4,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.glfw.GLFW;
+
 public class class_437 {
     private final class_2561 title;
     final List<Widget> widgets = new ArrayList<>();
@@ -51,7 +53,7 @@ public class class_437 {
     }
 
     public boolean method_25404(class_11908 keyInput) {
-        if (keyInput.comp_4795() != class_3675.ESCAPE) return false;
+        if (keyInput.comp_4795() != GLFW.GLFW_KEY_ESCAPE) return false;
         method_25419();
         return true;
     }
